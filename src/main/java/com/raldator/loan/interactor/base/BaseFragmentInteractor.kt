@@ -8,5 +8,5 @@ abstract class BaseFragmentInteractor<out FPRESENTER: BaseFragmentPresenter<*>>(
     /**
      * Resolved once from the presenter's context when the interactor is built.
      */
-    protected val services: ServiceHolder? = ServiceHolder.getInstance(presenter.getContext())
+    protected val services: ServiceHolder? = ServiceHolder.getInstance(presenter.context)
 }

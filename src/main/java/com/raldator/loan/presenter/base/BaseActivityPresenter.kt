@@ -23,13 +23,13 @@ abstract class BaseActivityPresenter<AVIEW : BaseActivityView> {
      */
     fun attachView(view: AVIEW) {
         this.mView = view
-        this.mContext = view.activity
+        this.mContext = view.getActivity()
         onAttached()
     }
 
     val view get() = this.mView
 
-    protected val activity: AppCompatActivity get() = this.mView!!.activity
+    protected val activity: AppCompatActivity get() = this.mView!!.getActivity()
 
     val context: Context? get() = this.mContext
 

@@ -22,7 +22,7 @@ abstract class BaseFragmentPresenter<FVIEW : BaseFragmentView> {
      */
     fun attachView(view: FVIEW) {
         this.mView = view
-        this.mContext = view.context
+        this.mContext = view.getContext()
         onAttached()
     }
 

@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity
  * Shared by activity views so callers can reach Context and the host activity.
  */
 interface BaseActivityView {
-    val context: Context
+    fun getContext(): Context
 
-    val activity: AppCompatActivity
+    fun getActivity(): AppCompatActivity
 }

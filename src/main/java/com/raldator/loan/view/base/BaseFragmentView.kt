@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment
  * Fragment counterpart of BaseActivityView, exposing the context and the fragment.
  */
 interface BaseFragmentView {
-    val context: Context
+    fun getContext(): Context
 
     val fragment: Fragment
 }

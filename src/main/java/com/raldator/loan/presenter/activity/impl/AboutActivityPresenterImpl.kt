@@ -22,7 +22,7 @@ class AboutActivityPresenterImpl constructor(view: AboutView) : BaseActivityPres
         // Both handlers hand a web page to whatever app handles it; the activity launches the
         // intent, so the presenter must be attached.
         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor.example/loan-app/"))
-        getActivity().startActivity(browserIntent)
+        activity.startActivity(browserIntent)
     }
 
     /**
@@ -30,6 +30,6 @@ class AboutActivityPresenterImpl constructor(view: AboutView) : BaseActivityPres
      */
     override fun onWebsiteClicked() {
         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor.example"))
-        getActivity().startActivity(browserIntent)
+        activity.startActivity(browserIntent)
     }
 }

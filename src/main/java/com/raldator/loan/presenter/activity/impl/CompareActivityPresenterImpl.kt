@@ -34,8 +34,8 @@ class CompareActivityPresenterImpl constructor(view: CompareView) : BaseActivity
         // The cast requires the loaded list to be an ArrayList; onItemClick later removes entries
         // from this list, which is also passed to the adapter.
         loanInfoList = list as ArrayList<ChartInfo>
-        this.adapter = CompareListAdapter(getContext(), loanInfoList, this)
-        (getView() as CompareView?)!!.setCompareListAdapter(adapter)
+        this.adapter = CompareListAdapter(context, loanInfoList, this)
+        (view as CompareView?)!!.setCompareListAdapter(adapter)
     }
 
     /**

@@ -39,20 +39,20 @@ class MainActivityPresenterImpl constructor(view: MainView) : BaseActivityPresen
         // field; any other value leaves the view unchanged.
         when(loanType) {
             0 -> {
-                (getView() as MainView?)!!.setLoanAmountTitle(getContext()!!.getString(R.string.lbl_loan_amount_auto))
-                (getView() as MainView?)!!.setDownPaymentVisibility(false)
+                (view as MainView?)!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_auto))
+                (view as MainView?)!!.setDownPaymentVisibility(false)
             }
             1 -> {
-                (getView() as MainView?)!!.setLoanAmountTitle(getContext()!!.getString(R.string.lbl_loan_amount_mortgage))
-                (getView() as MainView?)!!.setDownPaymentVisibility(true)
+                (view as MainView?)!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_mortgage))
+                (view as MainView?)!!.setDownPaymentVisibility(true)
             }
             2 -> {
-                (getView() as MainView?)!!.setLoanAmountTitle(getContext()!!.getString(R.string.lbl_loan_amount_personal))
-                (getView() as MainView?)!!.setDownPaymentVisibility(false)
+                (view as MainView?)!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_personal))
+                (view as MainView?)!!.setDownPaymentVisibility(false)
             }
             3 -> {
-                (getView() as MainView?)!!.setLoanAmountTitle(getContext()!!.getString(R.string.lbl_loan_amount_other))
-                (getView() as MainView?)!!.setDownPaymentVisibility(true)
+                (view as MainView?)!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_other))
+                (view as MainView?)!!.setDownPaymentVisibility(true)
             }
         }
     }

@@ -235,7 +235,7 @@ class ResultActivityPresenterImpl(view: ResultView) : BaseActivityPresenter<Resu
             sendEmail(uri)
     }
 
-    private fun selectFromSdcardAndExportToMail() {
+    override fun selectFromSdcardAndExportToMail() {
         val externalStorageDirectory = Environment.getExternalStorageDirectory()
         val directory = externalStorageDirectory.absolutePath + "/LoanExcelSheets"
         val excelDirectory = File(directory)
@@ -307,7 +307,7 @@ class ResultActivityPresenterImpl(view: ResultView) : BaseActivityPresenter<Resu
      * other value gives an empty string.
      */
     private fun getLoanType(): String {
-        var loanType:String?=""
+        var loanType: String = ""
         when (this.loanType) {
             0 -> {
                 loanType = "Auto"

@@ -38,6 +38,7 @@ class AboutActivity : BaseActivity(), AboutView {
         // The lambda reads presenter only when clicked, by which time onCreate has assigned it.
         tvTitle.setOnClickListener { presenter.onTitleClicked() }
         tvWebsite = findViewById(R.id.tv_website)
+        tvWebsite.setOnClickListener { presenter.onWebsiteClicked() }
         // Initialize Presenter
         presenter = AboutActivityPresenterImpl(this)
     }

@@ -60,6 +60,7 @@ class ResultActivity : BaseActivity(), ResultView {
         when (item.itemId) {
             R.id.action_export_excel -> presenter.attemptExportToExcel()
             R.id.action_export_mail -> presenter.attemptExportToMail()
+            R.id.action_mail_saved_excel -> presenter.selectFromSdcardAndExportToMail()
             R.id.action_compare -> presenter.addToCompareList()
             else -> super.onOptionsItemSelected(item)
         }

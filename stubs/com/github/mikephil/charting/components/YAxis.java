@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x, which no registry here serves (see README.md): only the members
+ * that the app calls, drawing what it is given.
+ */
+package com.github.mikephil.charting.components;
+
+/**
+ * A bar chart's value axis.
+ */
+public class YAxis extends AxisBase {
+}

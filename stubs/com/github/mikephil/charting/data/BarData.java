@@ -1,0 +1,12 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x, which no registry here serves (see README.md): only the members
+ * that the app calls, drawing what it is given.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarData extends ChartData<BarDataSet> {
+
+    public BarData(BarDataSet dataSet) {
+        super(dataSet);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x, which no registry here serves (see README.md): only the members
+ * that the app calls, drawing what it is given.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private float x;
+    private float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
