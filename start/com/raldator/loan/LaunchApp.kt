@@ -1,9 +1,11 @@
 package com.raldator.loan
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
@@ -64,12 +66,18 @@ class LaunchApp {
         }
 
         /**
-         * Builds the activity that [from] started last, the way Android would, and lays it out.
+         * Builds the activity that [from] started last, the way Android would: its intent crosses a
+         * parcel first.
          */
-        fun startNext(from: Activity): Activity = startActivity(shadowOf(from).nextStartedActivity)
+        fun startNext(from: Activity): Activity {
+            val parcel = Parcel.obtain()
+            shadowOf(from).nextStartedActivity.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            return startActivity(Intent.CREATOR.createFromParcel(parcel))
+        }
 
         @Suppress("UNCHECKED_CAST")
-        private fun startActivity(intent: android.content.Intent): Activity {
+        private fun startActivity(intent: Intent): Activity {
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idle()

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.Settings
 import android.support.v7.app.AlertDialog
+import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.karumi.dexter.DexterActivity
@@ -17,7 +18,6 @@ import com.raldator.loan.Screens.idle
 import com.raldator.loan.view.dialog.SelectExcelDialog
 import jxl.Workbook
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,33 +83,40 @@ class ExportTest {
         idle()
         val mail = shadowOf(result).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, mail.action)
-        assertEquals("Loan Summary in Excel ", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("Loan Summary in Excel " to "Hi,\n  PFA.", mail.getStringExtra(Intent.EXTRA_SUBJECT) to mail.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals(13, sheet(mail.getParcelableExtra(Intent.EXTRA_STREAM)!!).rows)
     }
 
-    private fun openSavedSheets(result: Activity): SelectExcelDialog? {
+    /**
+     * The presenter shows the dialog from a timer thread a moment after the menu click.
+     */
+    private fun openSavedSheets(result: AppCompatActivity): SelectExcelDialog {
         shadowOf(result).clickMenuItem(R.id.action_mail_saved_excel)
-        Thread.sleep(300)
-        idle()
-        return (result as android.support.v7.app.AppCompatActivity).supportFragmentManager.findFragmentByTag("select_excel") as SelectExcelDialog?
+        repeat(100) {
+            Thread.sleep(50)
+            idle()
+            val dialog = result.supportFragmentManager.findFragmentByTag("select_excel") as SelectExcelDialog?
+            if (dialog != null && dialog.isAdded) return dialog
+        }
+        throw AssertionError("no dialog")
     }
 
     @Test
     fun savedSheetIsChosenAndMailed() {
         grantStorage()
         val result = Screens.result(0, "10000", "12", 1)
-        assertNull(openSavedSheets(result))
+        shadowOf(result).clickMenuItem(R.id.action_mail_saved_excel)
         assertEquals("No excel file have been exported.", ShadowToast.getTextOfLatestToast())
 
         shadowOf(result).clickMenuItem(R.id.action_export_excel)
         idle()
         val written = shadowOf(result).nextStartedActivity.data
-        var dialog = openSavedSheets(result)!!
+        var dialog = openSavedSheets(result)
         dialog.view!!.findViewById<View>(R.id.btn_cancel).performClick()
         idle()
-        assertTrue(dialog.isRemoving || !dialog.isAdded)
+        assertTrue(!dialog.isAdded)
 
-        dialog = openSavedSheets(result)!!
+        dialog = openSavedSheets(result)
         val rows = dialog.view!!.findViewById<RecyclerView>(R.id.rv_items)
         assertEquals(1, rows.adapter.itemCount)
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById<View>(R.id.check_box).performClick()

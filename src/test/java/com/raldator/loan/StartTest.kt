@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -18,12 +19,14 @@ class StartTest {
 
     @Test
     fun launcherOpensMainScreenAfterSplashDelay() {
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashScreenActivity::class.java.name, launcher.component!!.className)
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launcher).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900))
         assertNull(shadowOf(splash).peekNextStartedActivity())
-
-        val main = LaunchApp.launch()
-        assertTrue(main is MainActivity)
-        assertEquals("Loan Calculator", (main as MainActivity).supportActionBar!!.title)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
     }
 }
