@@ -40,7 +40,7 @@ class ExportTest {
     private fun answerDexter(from: Activity, result: Int) {
         val dexter = LaunchApp.startNext(from) as DexterActivity
         val request = shadowOf(dexter).lastRequestedPermission
-        shadowOf(dexter).nextStartedActivity
+        shadowOf(dexter).nextStartedActivity // the request that Android hands to its permission screen
         if (result == PackageManager.PERMISSION_GRANTED) grantStorage()
         dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
         idle()
