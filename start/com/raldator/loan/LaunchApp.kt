@@ -48,7 +48,7 @@ class LaunchApp {
         if (view.visibility != View.VISIBLE) return
         when (view) {
             is Spinner -> println("[" + view.selectedItem + "]")
-            is TextView -> if (view.text.isNotBlank() || view.hint != null) println(if (view.text.isBlank()) "[" + view.hint + "]" else view.text)
+            is TextView -> if (view.text.isNotBlank()) println(view.text)
             is ViewGroup -> for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
         }
     }
