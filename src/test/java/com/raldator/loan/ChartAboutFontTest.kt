@@ -17,6 +17,7 @@ import com.raldator.loan.view.fragment.impl.ChartFragment
 import com.raldator.loan.widget.FontPool
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,6 +58,12 @@ class ChartAboutFontTest {
 
         chart.findViewById<View>(R.id.tv_branding).performClick()
         assertEquals(Uri.parse("https://www.vendor.example/Loan-Manager/"), shadowOf(result).nextStartedActivity.data)
+
+        png.parentFile!!.deleteRecursively()
+        png.parentFile!!.writeText("not a folder")
+        chart.findViewById<View>(R.id.tv_share).performClick()
+        idle()
+        assertNull("a picture that was not written is not shared", shadowOf(result).nextStartedActivity)
     }
 
     @Test

@@ -3,10 +3,14 @@ package com.raldator.loan
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import com.raldator.loan.Screens.idle
+import android.database.SQLException
 import com.raldator.loan.model.ChartInfo
+import com.raldator.loan.service.database.DataBaseCreator
 import com.raldator.loan.service.database.LoanCompareManager
 import com.raldator.loan.service.holder.ServiceHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,9 +74,25 @@ class CompareTest {
                         first.loanAmount, first.durationInMonths.toDouble(), first.interestRate))
         assertEquals("Other", first.loanType)
 
+        assertThrows(IllegalArgumentException::class.java) { manager.insertLoanInfo(ChartInfo()) }
+        assertFalse("a failed insert ends its transaction", ServiceHolder.getInstance(RuntimeEnvironment.getApplication()).dbServiceInterface.connection.inTransaction())
+
         manager.deleteLoanInfo(first)
         assertEquals(listOf(stored[1].id), manager.fetchAllLoanInfo().map { it.id })
         manager.clearAll()
         assertEquals(0, manager.fetchAllLoanInfo().size)
+    }
+
+    @Test
+    fun schemaThatFailsIsCreatedAgainOnTheNextOpen() {
+        val creator = DataBaseCreator(RuntimeEnvironment.getApplication(), "retry.db", null, 1)
+        val script = DataBaseCreator.sqliteScript
+        DataBaseCreator.sqliteScript = "sql/missing.sql"
+        try {
+            assertThrows(SQLException::class.java) { creator.writableDatabase }
+        } finally {
+            DataBaseCreator.sqliteScript = script
+        }
+        creator.writableDatabase.rawQuery("SELECT * FROM tbl_compare_list", null).close()
     }
 }

@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.provider.Settings
 import android.support.v7.app.AlertDialog
@@ -15,9 +16,12 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.karumi.dexter.DexterActivity
 import com.raldator.loan.Screens.idle
+import com.raldator.loan.util.ExcelCreator
+import com.raldator.loan.view.activity.impl.ResultActivity
 import com.raldator.loan.view.dialog.SelectExcelDialog
 import jxl.Workbook
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class ExportTest {
@@ -119,12 +124,37 @@ class ExportTest {
         dialog = openSavedSheets(result)
         val rows = dialog.view!!.findViewById<RecyclerView>(R.id.rv_items)
         assertEquals(1, rows.adapter.itemCount)
+        dialog.view!!.findViewById<View>(R.id.btn_select).performClick()
+        assertTrue("Select waits for a ticked row", dialog.isAdded)
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById<View>(R.id.check_box).performClick()
         dialog.view!!.findViewById<View>(R.id.btn_select).performClick()
         idle()
         val mail = shadowOf(result).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertEquals(written, mail.getParcelableExtra(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun savedSheetDialogKeepsItsListWhenAndroidRestoresIt() {
+        grantStorage()
+        File(Environment.getExternalStorageDirectory(), "LoanExcelSheets").apply { mkdirs() }.resolve("Loan1.xls").writeText("")
+        val main = Screens.main()
+        Screens.calculate(main, 0, "10000", "12", 1)
+        val screen = Robolectric.buildActivity(ResultActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        openSavedSheets(screen.get())
+        val state = Bundle()
+        screen.saveInstanceState(state)
+        SelectExcelDialog.fileList = null // a new process starts without it
+        val restored = Robolectric.buildActivity(ResultActivity::class.java, screen.get().intent).setup(state).get()
+        val dialog = restored.supportFragmentManager.findFragmentByTag("select_excel") as SelectExcelDialog
+        assertEquals(1, dialog.view!!.findViewById<RecyclerView>(R.id.rv_items).adapter.itemCount)
+    }
+
+    @Test
+    fun sheetThatCannotBeCreatedFailsTheExport() {
+        grantStorage()
+        File(Environment.getExternalStorageDirectory(), "LoanExcelSheets").apply { parentFile!!.mkdirs() }.writeText("not a folder")
+        assertThrows(IOException::class.java) { ExcelCreator().createAndStoreExcel(listOf()) }
     }
 
     @Test

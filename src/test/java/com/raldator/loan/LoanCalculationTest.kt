@@ -72,6 +72,8 @@ class LoanCalculationTest {
                 listOf("1000", "", "1", "") to "Enter interest rate",
                 listOf("0", "12", "1", "") to "Loan amount cannot be zero",
                 listOf("1000", "0", "1", "") to "Interest rate cannot be zero",
+                listOf("1000", "0.0", "1", "") to "Interest rate cannot be zero",
+                listOf("1000", ".", "1", "") to "Invalid interest rate",
                 listOf("1000", "100.5", "1", "") to "Invalid interest rate",
                 listOf("1000", "12", "0", "") to "Both years and months cannot be zero",
                 listOf("1000", "12", "1", "1001") to "Down payment exceeds total loan amount",
@@ -93,7 +95,7 @@ class LoanCalculationTest {
             assertEquals(expected[type], text(main, R.id.tv_loan_amount_title) to main.findViewById<View>(R.id.cv_down_payment).visibility)
             val data = shadowOf(main).nextStartedActivity.getBundleExtra("ACTIVITY_BUNDLE_EXTRA")
             assertEquals(type, data.getInt("LOAN_TYPE"))
-            assertEquals(if (type == 2) 10000.0 else 6000.0, data.getParcelable<Loan>("DATA")!!.loanAmount, 0.0)
+            assertEquals(if (type == 0 || type == 2) 10000.0 else 6000.0, data.getParcelable<Loan>("DATA")!!.loanAmount, 0.0)
         }
     }
 

@@ -64,8 +64,11 @@ public class BitmapUtil {
             canvas.drawBitmap(chart, new Rect(0,0,chart.getWidth(),chart.getHeight()), new Rect(0,0,w,h), null);
 
             bMap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // No picture was written, so there is nothing to hand on.
+            return null;
         }
         return Uri.fromFile(file);
     }

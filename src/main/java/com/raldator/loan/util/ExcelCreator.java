@@ -47,8 +47,10 @@ public class ExcelCreator {
             workbook.write();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            workbook.close();
         }
-        workbook.close();
 
         return createdPath;
     }
@@ -94,7 +96,7 @@ public class ExcelCreator {
 
     }
 
-    public WritableWorkbook createWorkbook() {
+    public WritableWorkbook createWorkbook() throws IOException {
 
 
         String filename = "Loan" + System.currentTimeMillis() +".xls";
@@ -117,6 +119,7 @@ public class ExcelCreator {
 
             Log.e("EXCEL", e.getStackTrace().toString());
             Log.e("EXCEL", e.getMessage());
+            throw e;
         }
 
         // Stored here so createAndStoreExcel can return it after the workbook is closed.

@@ -98,8 +98,10 @@ public class SelectExcelFileAdapter extends RecyclerView.Adapter<SelectExcelFile
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Matching is a case-insensitive substring test on the name. An empty query
-                // restores the full list.
+                // restores the full list. Runs on a worker thread, so the shown list is swapped
+                // only in publishResults.
                 String charString = constraint.toString();
+                List<ExcelFileInfo> filteredList;
                 if (charString.isEmpty()) {
                     filteredList = list;
                 } else {

@@ -2,6 +2,7 @@ package com.raldator.loan.service.database;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -47,8 +48,8 @@ public class DataBaseCreator extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // Runs only when the database file is first created. The helper then records version 1, so
-        // it never runs again.
+        // Runs when the database file is first created. Once it succeeds the helper records
+        // version 1, so it never runs again.
         executeSQLScript(db, sqliteScript);
     }
 
@@ -87,9 +88,10 @@ public class DataBaseCreator extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception e) {
-            // A failure is only logged. onCreate still returns normally, keeping whatever
-            // statements ran before it.
+            // A failure is logged and thrown, so the helper rolls the creation back and runs
+            // onCreate again on the next open.
             Log.d("Exception :","error in sql read");
+            throw new SQLException("error in sql read", e);
         }
     }
 

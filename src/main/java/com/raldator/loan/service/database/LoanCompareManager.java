@@ -72,21 +72,26 @@ public class LoanCompareManager {
                 Step3. called SQLiteDatabase.setTransactionSuccessful()
                 Step4. called SQLiteDatabase.endTransaction()*/
         serviceHolder.getDbServiceInterface().getConnection().beginTransaction();
-        insertStmt.clearBindings();
+        try {
+            insertStmt.clearBindings();
 
-        insertStmt.bindDouble(1, loanInfo.getEmi());
-        insertStmt.bindDouble(2, loanInfo.getDownPayment());
-        insertStmt.bindDouble(3, loanInfo.getTotalAmountToPay());
-        insertStmt.bindDouble(4, loanInfo.getExtraAmountToPay());
-        insertStmt.bindDouble(5, loanInfo.getLoanAmount());
-        insertStmt.bindLong(6, loanInfo.getDurationInMonths());
-        insertStmt.bindDouble(7, loanInfo.getInterestRate());
-        // Android's bindString rejects null, so the loan type must be set before inserting.
-        insertStmt.bindString(8, loanInfo.getLoanType());
+            insertStmt.bindDouble(1, loanInfo.getEmi());
+            insertStmt.bindDouble(2, loanInfo.getDownPayment());
+            insertStmt.bindDouble(3, loanInfo.getTotalAmountToPay());
+            insertStmt.bindDouble(4, loanInfo.getExtraAmountToPay());
+            insertStmt.bindDouble(5, loanInfo.getLoanAmount());
+            insertStmt.bindLong(6, loanInfo.getDurationInMonths());
+            insertStmt.bindDouble(7, loanInfo.getInterestRate());
+            // Android's bindString rejects null, so the loan type must be set before inserting.
+            insertStmt.bindString(8, loanInfo.getLoanType());
 
-        insertStmt.execute();
-        serviceHolder.getDbServiceInterface().getConnection().setTransactionSuccessful();
-        serviceHolder.getDbServiceInterface().getConnection().endTransaction();
+            insertStmt.execute();
+            serviceHolder.getDbServiceInterface().getConnection().setTransactionSuccessful();
+        } finally {
+            // Ends the transaction even when binding or executing throws, so it cannot stay open.
+            serviceHolder.getDbServiceInterface().getConnection().endTransaction();
+            insertStmt.close();
+        }
     }
 
     public void deleteLoanInfo(ChartInfo loanInfo){
@@ -95,12 +100,16 @@ public class LoanCompareManager {
         SQLiteStatement deleteStmt = serviceHolder.getDbServiceInterface().getConnection().
                 compileStatement(query);
         serviceHolder.getDbServiceInterface().getConnection().beginTransaction();
-        deleteStmt.clearBindings();
+        try {
+            deleteStmt.clearBindings();
 
-        deleteStmt.bindLong(1, loanInfo.getId());
-        deleteStmt.execute();
-        serviceHolder.getDbServiceInterface().getConnection().setTransactionSuccessful();
-        serviceHolder.getDbServiceInterface().getConnection().endTransaction();
+            deleteStmt.bindLong(1, loanInfo.getId());
+            deleteStmt.execute();
+            serviceHolder.getDbServiceInterface().getConnection().setTransactionSuccessful();
+        } finally {
+            serviceHolder.getDbServiceInterface().getConnection().endTransaction();
+            deleteStmt.close();
+        }
     }
 
     public void clearAll(){

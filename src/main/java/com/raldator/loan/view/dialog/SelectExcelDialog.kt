@@ -69,17 +69,18 @@ class SelectExcelDialog : DialogFragment(), RecycleViewItemCallBack {
         recyclerView!!.setHasFixedSize(false)
         recyclerView!!.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
 
-        // fileList must already be set through newInstance; if it is null, the cast throws.
+        // newInstance puts the list in the arguments, which Android keeps when it restores the dialog.
         val fileInfoList: ArrayList<ExcelFileInfo> =
-            prepareExcelFileInfoList(fileList as ArrayList<String>)
+            prepareExcelFileInfoList(arguments!!.getStringArrayList(FILE_LIST))
 
 
         mSelectExcelFileAdapter = SelectExcelFileAdapter(activity, fileInfoList, this)
         recyclerView!!.adapter = mSelectExcelFileAdapter
 
         tvSelect!!.setOnClickListener {
-            // Reports selectedFile first, which stays null if no row was tapped, and only then the
-            // positive button.
+            // Does nothing until a row is tapped; then reports selectedFile first, and only then
+            // the positive button.
+            selectedFile ?: return@setOnClickListener
             popupItemClickCallback!!.onItemClick(selectedFile, "EXCEL")
             popupButtonCallback!!.onPositiveButtonClicked()
         }
@@ -124,6 +125,7 @@ class SelectExcelDialog : DialogFragment(), RecycleViewItemCallBack {
         var popupButtonCallback: PopupButtonCallback? = null
         var popupItemClickCallback: PopupItemClickCallback? = null
         var fileList: List<String>? = null
+        private const val FILE_LIST = "FILE_LIST"
 
         fun newInstance(
             fileList: List<String>,
@@ -131,6 +133,8 @@ class SelectExcelDialog : DialogFragment(), RecycleViewItemCallBack {
             popupButtonCallback: PopupButtonCallback
         ): SelectExcelDialog {
             val fragment = SelectExcelDialog()
+            fragment.arguments = Bundle()
+            fragment.arguments!!.putStringArrayList(FILE_LIST, ArrayList(fileList))
             this.popupButtonCallback = popupButtonCallback
             Companion.popupItemClickCallback = popupItemClickCallback
             this.fileList = fileList

@@ -73,7 +73,8 @@ class MainActivityPresenterImpl constructor(view: MainView) : BaseActivityPresen
             isEmptyString(loanAmount) -> showError("Enter loan amount")
             isEmptyString(interestRate) -> showError("Enter interest rate")
             loanAmount == "0" -> showError("Loan amount cannot be zero")
-            interestRate == "0" -> showError("Interest rate cannot be zero")
+            interestRate.toDoubleOrNull() == null -> showError("Invalid interest rate")
+            interestRate.toDouble() == 0.0 -> showError("Interest rate cannot be zero")
             interestRate.toDouble() > 100F -> showError("Invalid interest rate")
             else -> {
                 // Total term in months, e.g. 2 years and 3 months gives 2 * 12 + 3 = 27.
@@ -82,8 +83,8 @@ class MainActivityPresenterImpl constructor(view: MainView) : BaseActivityPresen
                 // An empty down payment field counts as zero.
                 if(!isEmptyString(downPayment)) {
                     mDownPayment = downPayment.toLong()
-                    // Personal loans (type 2) take no down payment
-                    if(loanType == 2) mDownPayment = 0
+                    // Auto and personal loans (types 0 and 2) hide the field and take no down payment
+                    if(loanType == 0 || loanType == 2) mDownPayment = 0
                 }
                 val mLoanAmount = loanAmount.toLong()
                 val mIntrest = interestRate.toDouble()

@@ -50,6 +50,7 @@ import jxl.write.WriteException
 class ResultActivityPresenterImpl(view: ResultView) : BaseActivityPresenter<ResultView>(), ResultActivityPresenter, PopupButtonCallback, PopupItemClickCallback {
     private val ACTION_EXPORT_EXCEL = "ACTION_EXPORT_EXCEL"
     private val ACTION_EXPORT_MAIL = "ACTION_EXPORT_MAIL"
+    private val EXCEL_NOT_WRITTEN = "The Excel sheet could not be written"
     private lateinit var loan: Loan
     private var loanType: Int = 0
     private lateinit var loanService: LoanService
@@ -187,14 +188,15 @@ class ResultActivityPresenterImpl(view: ResultView) : BaseActivityPresenter<Resu
 
         var uri: Uri? = null
 
-        // Any failure is logged and leaves uri null, so openExcelFile then does nothing and the
-        // user sees no message.
+        // Any failure is logged and shown, and leaves uri null, so openExcelFile then does nothing.
         try {
             uri = mExcelCreator.createAndStoreExcel(loanViewModel.paymentDetailInfoList)
         } catch (e: WriteException) {
             e.printStackTrace()
+            showError(EXCEL_NOT_WRITTEN)
         } catch (e: Exception) {
             e.printStackTrace()
+            showError(EXCEL_NOT_WRITTEN)
         }
         openExcelFile(uri)
     }
@@ -226,11 +228,13 @@ class ResultActivityPresenterImpl(view: ResultView) : BaseActivityPresenter<Resu
             uri = mExcelCreator.createAndStoreExcel(loanViewModel.paymentDetailInfoList)
         } catch (e: WriteException) {
             e.printStackTrace()
+            showError(EXCEL_NOT_WRITTEN)
         } catch (e: Exception) {
             e.printStackTrace()
+            showError(EXCEL_NOT_WRITTEN)
         }
 
-        // The mail is sent only when the sheet was written, and a failed write silently skips it.
+        // The mail is sent only when the sheet was written; a failed write is shown above.
         if (uri != null)
             sendEmail(uri)
     }
@@ -294,12 +298,17 @@ class ResultActivityPresenterImpl(view: ResultView) : BaseActivityPresenter<Resu
 
         val emailIntent = Intent(Intent.ACTION_SEND)
 
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, "someone@mail.example")
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("someone@mail.example"))
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Loan Summary in Excel ")
-        emailIntent.type = "plain/text"
+        emailIntent.type = "text/plain"
         emailIntent.putExtra(Intent.EXTRA_TEXT, "Hi,\n  PFA.")
         emailIntent.putExtra(Intent.EXTRA_STREAM, uri)
-        activity.startActivity(emailIntent)
+        try {
+            activity.startActivity(emailIntent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+            showError("No Application Available to Send Mail")
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import com.raldator.loan.view.activity.view.SplashScreenView
 
 class SplashScreenActivityPresenterImpl(view: SplashScreenView) : BaseActivityPresenter<SplashScreenView>(), SplashScreenActivityPresenter {
 
+    private val handler = Handler()
 
     override fun onAttached() {
 
@@ -24,10 +25,15 @@ class SplashScreenActivityPresenterImpl(view: SplashScreenView) : BaseActivityPr
     private fun showHomeScreen() {
 
         // After GlobalConstants.SPLASH_TIME_OUT milliseconds the app moves on to MainActivity.
-        Handler().postDelayed({
+        handler.postDelayed({
             super@SplashScreenActivityPresenterImpl.showNextScreenByFinish(MainActivity::class.java, null)
         }, GlobalConstants.SPLASH_TIME_OUT)
 
+    }
+
+    override fun onDestroy() {
+        // Leaving the splash screen before the delay ends cancels the move to MainActivity.
+        handler.removeCallbacksAndMessages(null)
     }
 
 }

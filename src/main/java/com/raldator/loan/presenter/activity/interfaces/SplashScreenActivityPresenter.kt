@@ -1,6 +1,8 @@
 package com.raldator.loan.presenter.activity.interfaces
 
 /**
- * Declares no members. It only gives the splash screen's presenter a type.
+ * The splash screen's presenter: the screen tells it when it is destroyed.
  */
-interface SplashScreenActivityPresenter
+interface SplashScreenActivityPresenter {
+    fun onDestroy()
+}

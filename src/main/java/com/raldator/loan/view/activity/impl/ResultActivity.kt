@@ -55,16 +55,16 @@ class ResultActivity : BaseActivity(), ResultView {
             this.onBackPressed()
         }
 
-        // Export and compare items go to the presenter. Other items fall to super here and are
-        // passed to super again at the return.
+        // Export and compare items go to the presenter and count as handled. Other items go to
+        // super once.
         when (item.itemId) {
             R.id.action_export_excel -> presenter.attemptExportToExcel()
             R.id.action_export_mail -> presenter.attemptExportToMail()
             R.id.action_mail_saved_excel -> presenter.selectFromSdcardAndExportToMail()
             R.id.action_compare -> presenter.addToCompareList()
-            else -> super.onOptionsItemSelected(item)
+            else -> return super.onOptionsItemSelected(item)
         }
 
-        return super.onOptionsItemSelected(item)
+        return true
     }
 }

@@ -23,4 +23,9 @@ class SplashScreenActivity : BaseActivity(), SplashScreenView {
         setContentView(R.layout.activity_splash_screen)
         presenter = SplashScreenActivityPresenterImpl(this)
     }
+
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
 }
