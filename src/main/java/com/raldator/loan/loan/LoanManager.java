@@ -45,9 +45,8 @@ public class LoanManager implements LoanService {
 
         double MIR = (interestRate) / (12 * 100.0);
         double MIR_Value = Math.pow((1 + MIR), durationInMonths);
-        // This is the interest for the month on the current balance, not principal. For 1000 at 12
-        // it is 10.
-        double basePrinciple = (MIR) * loanAmount;
+        // The interest for the month on the current balance. For 1000 at 12 it is 10.
+        double interest = (MIR) * loanAmount;
         double emi_value = loanAmount * MIR * (MIR_Value / (MIR_Value - 1));
         System.out.println("EMI per month (Exact) : " + emi_value);
         if (month == 0) {
@@ -56,11 +55,11 @@ public class LoanManager implements LoanService {
         }
         paymentDetailInfo.setNumber(month + 1);
         paymentDetailInfo.setPayment(getRoundedValue(EMI));
-        paymentDetailInfo.setPrincipal(getRoundedValue(EMI - basePrinciple));
-        paymentDetailInfo.setInterest(getRoundedValue(basePrinciple));
-        double payment = (paymentDetailInfo.getPayment() - basePrinciple);
+        paymentDetailInfo.setPrincipal(getRoundedValue(EMI - interest));
+        paymentDetailInfo.setInterest(getRoundedValue(interest));
+        double principal = (paymentDetailInfo.getPayment() - interest);
         // The new balance drops by the principal part only: 1000 - (88.85 - 10) = 921.15.
-        double balance = loanAmount - payment;
+        double balance = loanAmount - principal;
         paymentDetailInfo.setBalance(getRoundedValue(balance));
         return paymentDetailInfo;
     }
@@ -76,7 +75,6 @@ public class LoanManager implements LoanService {
                 paymentDetailInfo = getEmiDetails(loan, i);
                 paymentDetailInfo.setNumber(1);
                 paymentDetailInfoList.add(paymentDetailInfo);
-                double balance = paymentDetailInfoList.get(0).getBalance();
             } else {
                 loan.setLoanAmount(paymentDetailInfoList.get(paymentDetailInfoList.size() - 1).getBalance());
                 paymentDetailInfo = getEmiDetails(loan, i);

@@ -93,7 +93,7 @@ class ResultActivityPresenterImpl(view: ResultView) : BaseActivityPresenter<Resu
         // loanViewModel under "DATA".
         detailInfoBundle.putSerializable("DATA", loanViewModel)
 
-        var fragment: Fragment = Fragment()
+        var fragment: Fragment
 
         // DATA Fragment
         fragment = DataFragment()
