@@ -35,15 +35,15 @@ public class CompareListAdapter extends RecyclerView.Adapter<CompareListAdapter.
         public MyViewHolder(View view) {
             super(view);
 
-            tvLoanType = (TextView) view.findViewById(R.id.tv_loan_type);
-            tvLoanEmi = (TextView) view.findViewById(R.id.tv_loan_emi);
-            tvTotalAmount = (TextView) view.findViewById(R.id.tv_total_amount);
-            tvExtraAmount = (TextView) view.findViewById(R.id.tv_extra_amount);
-            tvLoanAmount = (TextView) view.findViewById(R.id.tv_loan_amount);
-            tvDuration = (TextView) view.findViewById(R.id.tv_duration);
-            tvInterest = (TextView) view.findViewById(R.id.tv_interest_rate);
-            ivRemove = (ImageView) view.findViewById(R.id.iv_remove);
-            llRow = (LinearLayout) view.findViewById(R.id.ll_row);
+            tvLoanType = view.findViewById(R.id.tv_loan_type);
+            tvLoanEmi = view.findViewById(R.id.tv_loan_emi);
+            tvTotalAmount = view.findViewById(R.id.tv_total_amount);
+            tvExtraAmount = view.findViewById(R.id.tv_extra_amount);
+            tvLoanAmount = view.findViewById(R.id.tv_loan_amount);
+            tvDuration = view.findViewById(R.id.tv_duration);
+            tvInterest = view.findViewById(R.id.tv_interest_rate);
+            ivRemove = view.findViewById(R.id.iv_remove);
+            llRow = view.findViewById(R.id.ll_row);
         }
     }
 

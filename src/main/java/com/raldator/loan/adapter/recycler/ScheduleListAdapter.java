@@ -28,12 +28,12 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            tvCount = (TextView) view.findViewById(R.id.tv_count);
-            tvBalance = (TextView) view.findViewById(R.id.tv_balance);
-            tvPrincipal = (TextView) view.findViewById(R.id.tv_principal);
-            tvInterest = (TextView) view.findViewById(R.id.tv_interest);
-            tvPayment = (TextView) view.findViewById(R.id.tv_payment);
-            llRow = (LinearLayout) view.findViewById(R.id.ll_row);
+            tvCount = view.findViewById(R.id.tv_count);
+            tvBalance = view.findViewById(R.id.tv_balance);
+            tvPrincipal = view.findViewById(R.id.tv_principal);
+            tvInterest = view.findViewById(R.id.tv_interest);
+            tvPayment = view.findViewById(R.id.tv_payment);
+            llRow = view.findViewById(R.id.ll_row);
         }
     }
 

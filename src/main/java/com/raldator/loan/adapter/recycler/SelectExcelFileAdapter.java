@@ -40,8 +40,8 @@ public class SelectExcelFileAdapter extends RecyclerView.Adapter<SelectExcelFile
 
         public MyViewHolder(View view) {
             super(view);
-            tvItemName = (TextView) view.findViewById(R.id.tv_name);
-            checkBox = (CheckBox) view.findViewById(R.id.check_box);
+            tvItemName = view.findViewById(R.id.tv_name);
+            checkBox = view.findViewById(R.id.check_box);
         }
     }
 

@@ -35,7 +35,7 @@ class CompareActivityPresenterImpl constructor(view: CompareView) : BaseActivity
         // from this list, which is also passed to the adapter.
         loanInfoList = list as ArrayList<ChartInfo>
         this.adapter = CompareListAdapter(context, loanInfoList, this)
-        (view as CompareView?)!!.setCompareListAdapter(adapter)
+        view!!.setCompareListAdapter(adapter)
     }
 
     /**

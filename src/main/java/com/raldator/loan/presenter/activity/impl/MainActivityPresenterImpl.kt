@@ -39,20 +39,20 @@ class MainActivityPresenterImpl constructor(view: MainView) : BaseActivityPresen
         // field; any other value leaves the view unchanged.
         when(loanType) {
             0 -> {
-                (view as MainView?)!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_auto))
-                (view as MainView?)!!.setDownPaymentVisibility(false)
+                view!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_auto))
+                view!!.setDownPaymentVisibility(false)
             }
             1 -> {
-                (view as MainView?)!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_mortgage))
-                (view as MainView?)!!.setDownPaymentVisibility(true)
+                view!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_mortgage))
+                view!!.setDownPaymentVisibility(true)
             }
             2 -> {
-                (view as MainView?)!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_personal))
-                (view as MainView?)!!.setDownPaymentVisibility(false)
+                view!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_personal))
+                view!!.setDownPaymentVisibility(false)
             }
             3 -> {
-                (view as MainView?)!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_other))
-                (view as MainView?)!!.setDownPaymentVisibility(true)
+                view!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_other))
+                view!!.setDownPaymentVisibility(true)
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.raldator.loan.presenter.activity.impl
 
 import android.Manifest
-import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
@@ -131,7 +130,7 @@ class ResultActivityPresenterImpl(view: ResultView) : BaseActivityPresenter<Resu
     private fun requestStoragePermission(action: String) {
         // Both storage permissions are requested together, and the chosen export runs only when
         // every one is granted.
-        Dexter.withActivity(activity as Activity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(object : MultiplePermissionsListener {
+        Dexter.withActivity(activity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(object : MultiplePermissionsListener {
             override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                 if (report.areAllPermissionsGranted()) {
                     if (action == ACTION_EXPORT_EXCEL) {

@@ -89,7 +89,7 @@ class ChartFragmentPresenterImpl(view: ChartFragmentView) : BaseFragmentPresente
      * shared.
      */
     private fun requestStoragePermission() {
-        Dexter.withActivity(this.fragment!!.activity)
+        Dexter.withActivity(this.fragment.activity)
                 .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(object : MultiplePermissionsListener {
                     override fun onPermissionsChecked(report: MultiplePermissionsReport) {
@@ -111,7 +111,7 @@ class ChartFragmentPresenterImpl(view: ChartFragmentView) : BaseFragmentPresente
                         token.continuePermissionRequest()
                     }
                 }).withErrorListener {
-                    Toast.makeText(fragment!!.activity, "Error occurred! ", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.activity, "Error occurred! ", Toast.LENGTH_SHORT).show()
                 }
                 .onSameThread()
                 .check()
@@ -119,7 +119,7 @@ class ChartFragmentPresenterImpl(view: ChartFragmentView) : BaseFragmentPresente
     }
 
     private fun showSettingsDialog() {
-        val builder = AlertDialog.Builder(this.fragment!!.activity)
+        val builder = AlertDialog.Builder(this.fragment.activity)
         builder.setTitle("Need Permissions")
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.")
         builder.setPositiveButton("GOTO SETTINGS") { dialog, _ ->
@@ -134,18 +134,18 @@ class ChartFragmentPresenterImpl(view: ChartFragmentView) : BaseFragmentPresente
 
     private fun openSettings() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        val activity = this.fragment!!.activity
+        val activity = this.fragment.activity
         // The uri names this app's package so its own details page opens.
         val uri = Uri.fromParts("package", activity!!.packageName, null)
         intent.data = uri
-        this.fragment!!.activity!!.startActivityForResult(intent, 101)
+        this.fragment.activity!!.startActivityForResult(intent, 101)
     }
 
     private fun attemptShareChart(){
         // shareClicked sets layout before requesting permissions, so it is present when the grant
         // callback runs.
         val bitmap = getBitmapFromView(layout!!)
-        val bitmapUtil = BitmapUtil(this.fragment!!.context)
+        val bitmapUtil = BitmapUtil(this.fragment.context)
         // Height comes before width, in the order saveChart takes them. A null uri means nothing
         // is shared.
         val uri = bitmapUtil.saveChart(bitmap, layout!!.measuredHeight, layout!!.measuredWidth)
@@ -158,7 +158,7 @@ class ChartFragmentPresenterImpl(view: ChartFragmentView) : BaseFragmentPresente
             intent.type = "image/png"
             intent.putExtra(Intent.EXTRA_STREAM, uri)
 
-            this.fragment!!.activity!!.startActivity(Intent.createChooser(intent, "Share Chart Using"))
+            this.fragment.activity!!.startActivity(Intent.createChooser(intent, "Share Chart Using"))
         }
     }
 

@@ -61,36 +61,36 @@ class MainActivity : BaseActivity(), MainView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportActionBar!!.setIcon(R.mipmap.ic_launcher_round)
         supportActionBar!!.title = getString(R.string.title_activity_home)
 
-        spinnerLoanType = findViewById(R.id.spnr_loan_type) as Spinner
-        tvLoanAmountTitle = findViewById(R.id.tv_loan_amount_title) as TextView
-        etLoanAmount = findViewById(R.id.et_loan_amount) as EditText
-        etInterestRate = findViewById(R.id.et_interest_rate) as EditText
-        etDownPayment = findViewById(R.id.et_down_payment) as EditText
-        tvCalculate = findViewById(R.id.tv_calculate) as TextView
+        spinnerLoanType = findViewById(R.id.spnr_loan_type)
+        tvLoanAmountTitle = findViewById(R.id.tv_loan_amount_title)
+        etLoanAmount = findViewById(R.id.et_loan_amount)
+        etInterestRate = findViewById(R.id.et_interest_rate)
+        etDownPayment = findViewById(R.id.et_down_payment)
+        tvCalculate = findViewById(R.id.tv_calculate)
 
         // Only the interest rate field gets DecimalDigitsInputFilter; amount and down payment
         // fields are left as the layout defines them.
         etInterestRate.setFilters(arrayOf<InputFilter>(DecimalDigitsInputFilter(3, 2)))
 
-        llYear = findViewById(R.id.ll_year) as LinearLayout
-        llMonth = findViewById(R.id.ll_month) as LinearLayout
+        llYear = findViewById(R.id.ll_year)
+        llMonth = findViewById(R.id.ll_month)
 
-        spnrYear = findViewById(R.id.spnr_year) as Spinner
-        spnrMonth = findViewById(R.id.spnr_month) as Spinner
+        spnrYear = findViewById(R.id.spnr_year)
+        spnrMonth = findViewById(R.id.spnr_month)
 
-        btnYearPlus = findViewById(R.id.iv_year_plus) as View
-        btnYearMinus = findViewById(R.id.iv_year_minus) as View
-        tvYear = findViewById(R.id.tv_year) as TextView
-        btnMonthPlus = findViewById(R.id.iv_month_plus) as View
-        btnMonthMinus = findViewById(R.id.iv_month_minus) as View
-        tvMonth = findViewById(R.id.tv_month) as TextView
+        btnYearPlus = findViewById(R.id.iv_year_plus)
+        btnYearMinus = findViewById(R.id.iv_year_minus)
+        tvYear = findViewById(R.id.tv_year)
+        btnMonthPlus = findViewById(R.id.iv_month_plus)
+        btnMonthMinus = findViewById(R.id.iv_month_minus)
+        tvMonth = findViewById(R.id.tv_month)
 
-        cvDownPayment = findViewById(R.id.cv_down_payment) as CardView
+        cvDownPayment = findViewById(R.id.cv_down_payment)
 
         // This activity is the click listener for all five views; onClick tells them apart by view
         // id.

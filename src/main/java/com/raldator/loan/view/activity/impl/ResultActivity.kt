@@ -25,7 +25,7 @@ class ResultActivity : BaseActivity(), ResultView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_result)
 
-        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.title = getString(R.string.title_activity_result)
 
@@ -35,11 +35,11 @@ class ResultActivity : BaseActivity(), ResultView {
     }
 
     override fun setResultPageAdapter(adapter: ResultViewPagerAdapter) {
-        val viewPager = findViewById(R.id.viewPager) as ViewPager
+        val viewPager = findViewById<ViewPager>(R.id.viewPager)
         viewPager.setAdapter(adapter)
-        val tabLayout = findViewById(R.id.tabLayout) as TabLayout
+        val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
         // This runs after setAdapter so the tabs are built from the adapter's pages.
-        tabLayout.setupWithViewPager(findViewById(R.id.viewPager) as ViewPager)
+        tabLayout.setupWithViewPager(viewPager)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
