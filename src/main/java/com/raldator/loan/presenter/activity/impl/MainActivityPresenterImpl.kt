@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 
 import com.raldator.loan.R
+import com.raldator.loan.global.GlobalConstants
 import com.raldator.loan.interactor.MainActivityInteractor
 import com.raldator.loan.model.Loan
 import com.raldator.loan.presenter.activity.interfaces.MainActivityPresenter
@@ -38,19 +39,19 @@ class MainActivityPresenterImpl constructor(view: MainView) : BaseActivityPresen
         // Types 0 to 3 each set the amount label, and only types 1 and 3 show the down payment
         // field; any other value leaves the view unchanged.
         when(loanType) {
-            0 -> {
+            GlobalConstants.LOAN_TYPE_AUTO -> {
                 view!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_auto))
                 view!!.setDownPaymentVisibility(false)
             }
-            1 -> {
+            GlobalConstants.LOAN_TYPE_MORTGAGE -> {
                 view!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_mortgage))
                 view!!.setDownPaymentVisibility(true)
             }
-            2 -> {
+            GlobalConstants.LOAN_TYPE_PERSONAL -> {
                 view!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_personal))
                 view!!.setDownPaymentVisibility(false)
             }
-            3 -> {
+            GlobalConstants.LOAN_TYPE_OTHER -> {
                 view!!.setLoanAmountTitle(context!!.getString(R.string.lbl_loan_amount_other))
                 view!!.setDownPaymentVisibility(true)
             }
@@ -84,7 +85,7 @@ class MainActivityPresenterImpl constructor(view: MainView) : BaseActivityPresen
                 if(!isEmptyString(downPayment)) {
                     mDownPayment = downPayment.toLong()
                     // Auto and personal loans (types 0 and 2) hide the field and take no down payment
-                    if(loanType == 0 || loanType == 2) mDownPayment = 0
+                    if(loanType == GlobalConstants.LOAN_TYPE_AUTO || loanType == GlobalConstants.LOAN_TYPE_PERSONAL) mDownPayment = 0
                 }
                 val mLoanAmount = loanAmount.toLong()
                 val mIntrest = interestRate.toDouble()

@@ -17,6 +17,7 @@ import android.widget.Toast
 import com.raldator.loan.adapter.bridge.PopupButtonCallback
 import com.raldator.loan.adapter.bridge.PopupItemClickCallback
 import com.raldator.loan.adapter.viewpager.ResultViewPagerAdapter
+import com.raldator.loan.global.GlobalConstants
 import com.raldator.loan.interactor.ResultActivityInteractor
 import com.raldator.loan.loan.LoanManager
 import com.raldator.loan.loan.LoanService
@@ -317,16 +318,16 @@ class ResultActivityPresenterImpl(view: ResultView) : BaseActivityPresenter<Resu
     private fun getLoanType(): String {
         var loanType: String = ""
         when (this.loanType) {
-            0 -> {
+            GlobalConstants.LOAN_TYPE_AUTO -> {
                 loanType = "Auto"
             }
-            1 -> {
+            GlobalConstants.LOAN_TYPE_MORTGAGE -> {
                 loanType = "Mortgage"
             }
-            2 -> {
+            GlobalConstants.LOAN_TYPE_PERSONAL -> {
                 loanType = "Personal"
             }
-            3 -> {
+            GlobalConstants.LOAN_TYPE_OTHER -> {
                 loanType = "Other"
             }
         }
