@@ -79,8 +79,8 @@ abstract class BaseActivityPresenter<AVIEW : BaseActivityView> {
         Toast.makeText(this.mContext, errorMsgResId, Toast.LENGTH_SHORT).show()
     }
 
-    protected fun showError(errorMsgResId: String) {
-        Toast.makeText(this.mContext, errorMsgResId, Toast.LENGTH_SHORT).show()
+    protected fun showError(errorMsg: String) {
+        Toast.makeText(this.mContext, errorMsg, Toast.LENGTH_SHORT).show()
     }
 
     fun <T : FragmentActivity> replaceContentFragment(activity: T?, containerId: Int, fragment: Fragment?) {

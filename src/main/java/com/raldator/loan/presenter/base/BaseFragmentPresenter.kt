@@ -42,8 +42,8 @@ abstract class BaseFragmentPresenter<FVIEW : BaseFragmentView> {
         Toast.makeText(this.mContext, errorMsgResId, Toast.LENGTH_LONG).show()
     }
 
-    protected fun showError(errorMsgResId: String) {
-        Toast.makeText(this.mContext, errorMsgResId, Toast.LENGTH_LONG).show()
+    protected fun showError(errorMsg: String) {
+        Toast.makeText(this.mContext, errorMsg, Toast.LENGTH_LONG).show()
     }
 
     fun <T : FragmentActivity> replaceContentFragment(activity: T?, containerId: Int, fragment: Fragment?, args: Bundle?) {

@@ -92,7 +92,7 @@ class SelectExcelDialog : DialogFragment(), RecycleViewItemCallBack {
         return view
     }
 
-    override fun onItemClick(data: Any, sender: Any) {
+    override fun onItemClick(data: Any, type: Any) {
         selectedFile = (data as ExcelFileInfo).name
         // Every row tap is reported at once, not only when Select is pressed.
         popupItemClickCallback!!.onItemClick(selectedFile, "EXCEL")

@@ -42,13 +42,13 @@ class CompareActivityPresenterImpl constructor(view: CompareView) : BaseActivity
      * Removes the selected item from database and master collection
      *
      * @param data ChartInfo
-     * @param sender Int
+     * @param position Int
      */
-    override fun onItemClick(data: Any?, sender: Any?) {
+    override fun onItemClick(data: Any?, position: Any?) {
         interactor!!.deleteFromCompareList(data as ChartInfo)
-        // sender carries the clicked item's position; removeAt and notifyItemRemoved must use this
+        // position carries the clicked item's position; removeAt and notifyItemRemoved must use this
         // same index.
-        val mPosition = sender as Int
+        val mPosition = position as Int
         loanInfoList!!.removeAt(mPosition)
         adapter.notifyItemRemoved(mPosition)
     }

@@ -102,12 +102,12 @@ class MainActivityPresenterImpl constructor(view: MainView) : BaseActivityPresen
                         loan.setLoanAmount(mLoanAmount - mDownPayment)
                         loan.setLoanIntrest(mIntrest)
                         loan.setLoanDurationInMonths(mMonths)
-                        val mIntent = Bundle()
+                        val extras = Bundle()
                         // The receiving screen has to read the loan and the type back with these
                         // same keys.
-                        mIntent.putParcelable("DATA", loan)
-                        mIntent.putInt("LOAN_TYPE", loanType)
-                        showNextScreen(ResultActivity::class.java, mIntent)
+                        extras.putParcelable("DATA", loan)
+                        extras.putInt("LOAN_TYPE", loanType)
+                        showNextScreen(ResultActivity::class.java, extras)
                     }
                 }
             }

@@ -116,8 +116,8 @@ class ResultActivityPresenterImpl(view: ResultView) : BaseActivityPresenter<Resu
     override fun addToCompareList() {
         val chartInformation = loanViewModel.chartInfo
         interactor.addToCompareList(chartInformation)
-        val intent = Bundle()
-        super<BaseActivityPresenter>.showNextScreen(CompareActivity::class.java, intent)
+        val extras = Bundle()
+        super<BaseActivityPresenter>.showNextScreen(CompareActivity::class.java, extras)
     }
 
     override fun attemptExportToExcel() {
@@ -286,7 +286,7 @@ class ResultActivityPresenterImpl(view: ResultView) : BaseActivityPresenter<Resu
      * Each item click overwrites the previous choice, and only the last one is used.
      */
     private lateinit var selectedFile: String
-    override fun onItemClick(data: Any, sender: Any) {
+    override fun onItemClick(data: Any, type: Any) {
         selectedFile = data as String
     }
 
